@@ -1,0 +1,12 @@
+package com.galvenix.android;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.galvenix.android";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "2.3.7";
+  public static final int VERSION_CODE = 162;
+}

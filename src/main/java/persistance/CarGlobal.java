@@ -1,0 +1,4 @@
+package persistance;
+
+public class CarGlobal extends NPGlobal{
+}
