@@ -35,6 +35,7 @@ public class CarInit {
             this.carGlobal =carGlobal;
             this.context = context;
             this.act = act;
+            activityInit = act;
         }
 
         @Override
