@@ -16,7 +16,7 @@ public class CarInit {
 
     private static final String TAG = "CarInit";
 
-    private static final String API_URL = "http://mobile.api.listings.example:10032/";
+    private static final String API_URL = "https://mobile.api.listings.example:10032/";
 
     private Activity activityInit;
 

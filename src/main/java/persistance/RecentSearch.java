@@ -46,13 +46,13 @@ public class RecentSearch {
 		return search_text;
 	}
 	public void setSearch_text(String search_text) {
-		this.search_text = search_text.trim().replaceAll("\\s+", " ");
+		this.search_text = search_text == null ? null : search_text.trim().replaceAll("\\s+", " ");
 	}
 	public String getLocation_text() {
 		return location_text;
 	}
 	public void setLocation_text(String location_text) {
-		this.location_text = location_text.trim().replaceAll("\\s+", " ");
+		this.location_text = location_text == null ? null : location_text.trim().replaceAll("\\s+", " ");
 	}
 	public Long getLocation_cjid() {
 		return location_cjid;

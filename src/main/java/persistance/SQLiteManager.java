@@ -101,6 +101,7 @@ public class SQLiteManager extends OrmLiteSqliteOpenHelper {
 	            		google_oAuth_token = "";
 	            	}
 	            }
+	            if (cursor != null) cursor.close();
         	}
             
         	TableUtils.dropTable(connectionSource, UserPreferences.class, true);

@@ -85,5 +85,9 @@ public class UpgradeTest {
 		assertEquals("buy", rS.getContract_type());
 		assertEquals("car", rS.getProperty_type());
 		assertEquals("suv", rS.getProperty_sub_type());
+
+		rS = searchFrom(18, "search_text, location_text, creation_date", "audi", null, 1000);
+		assertEquals("audi", rS.getSearch_text());
+		assertNull(rS.getLocation_text());
 	}
 }

@@ -67,7 +67,7 @@ public class MainActivityTest {
 		DataManager dataManager = carGlobal.getDataManager();
 		assertNotNull(dataManager.getLocalStorageManager().getRecentsManager());
 		assertEquals("4", carGlobal.getUniverseCode());
-		assertEquals("http://mobile.api.listings.example:10032/", carGlobal.getApi_url());
+		assertEquals("https://mobile.api.listings.example:10032/", carGlobal.getApi_url());
 		assertNotNull(carGlobal.getUser_2());
 		DisplayMetrics metrics = carGlobal.getResources().getDisplayMetrics();
 		assertEquals("galvenix-v2.3.7-api-v3.0-" + Build.DEVICE + Build.MODEL + "-Android-" + Build.VERSION.RELEASE + "-"
