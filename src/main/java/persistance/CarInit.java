@@ -51,7 +51,7 @@ public class CarInit {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            Thread.currentThread().setName(getClass().getName().toString() + "-" + TAG);
+            Thread.currentThread().setName(getClass().getName() + "-" + TAG);
 
             return null;
         }
@@ -76,11 +76,11 @@ public class CarInit {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
 
-        return "galvenix" +
+        return GeneralConfigCars.CARS_APP_NAME +
                 "-v" +
                 GeneralConfigCars.getVersion(context) +
                 "-api-v" +
-                "3.0" +
+                NetworkConfig.USER_AGENT_API_VERSION +
                 "-" +
                 GeneralConfig.NP_DEVICE_NAME +
                 "-" +

@@ -21,7 +21,7 @@ public class RecentsSQLiteManager extends OrmLiteSqliteOpenHelper {
     private Dao<RecentSearch, Integer>daoRecentsSearch = null;
 
     public RecentsSQLiteManager(Context context) {
-        super(context, "recent_searches", null, 22);
+        super(context, LocalStorageConfig.SQL_RECENT_TABLE, null, LocalStorageConfig.SQL_VERSION_NUMBER);
     }
 
     @Override

@@ -160,7 +160,7 @@ public class UserPreferences {
 
         this.uid = 0;
         this.api_access_token = "";
-        this.push_status = 2;
+        this.push_status = PUSH_STATUS_UNREGISTERED;
         this.google_oAuth_token = "";
         
         this.access_token = "";
