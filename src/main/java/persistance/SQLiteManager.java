@@ -41,7 +41,7 @@ public class SQLiteManager extends OrmLiteSqliteOpenHelper {
         	
         	String login = "";
         	String password = "";
-            String default_map_display="";
+            String user_country_code="";
             String google_oAuth_token="";
             String access_token="";
             String registrationId="";
@@ -88,7 +88,7 @@ public class SQLiteManager extends OrmLiteSqliteOpenHelper {
 	            	default_display = cursor.getInt(defaultDisplayColIdx);
 	            	
 	            	if (oldVersion >= 5) {
-	            		default_map_display = cursor.getString(userCountryCodeColIdx);
+	            		user_country_code = cursor.getString(userCountryCodeColIdx);
 	            	  access_token = cursor.getString(accessTokenColIdx);
 	            	  registrationId = cursor.getString(registrationIdColIdx);
 	            	}
@@ -114,7 +114,7 @@ public class SQLiteManager extends OrmLiteSqliteOpenHelper {
 	            prefs.setDefault_display(default_display);
 	            
 	            if (oldVersion >= 5) {
-	            	prefs.setUser_country_code(default_map_display);               
+	            	prefs.setUser_country_code(user_country_code);               
 	            	prefs.setAccess_token(access_token);
 	            	prefs.setRegistrationId(registrationId);
 	            }
